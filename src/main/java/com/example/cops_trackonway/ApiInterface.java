@@ -16,13 +16,13 @@ public interface ApiInterface {
     Call<List<User>> user(@Query("user_id") String id);
     @Headers("Cache-Control: no-cache")
     @GET("search.php")
-    Call<List<Search>> search(@Query("table") String table,@Query("key") String key);
+    Call<List<Halt>> search(@Query("table") String table,@Query("key") String key);
     @Headers("Cache-Control: no-cache")
     @GET("haltSearch.php")
     Call<List<Halt>> haltSearch(@Query("table") String table, @Query("key") String key, @Query("station_id")  String stationId);
     @Headers("Cache-Control: no-cache")
     @GET("getDetails.php")
-    Call<List<FirstCategory>> getFirstCategory(@Query("table") String table, @Query("key") String key);
+    Call<List<SecondCategory>> getFirstCategory(@Query("table") String table, @Query("key") String key);
     @Headers("Cache-Control: no-cache")
     @GET("getHaltDetails.php")
     Call<List<SecondCategory>> getSecondCategory(@Query("table") String table, @Query("key") String key);

@@ -33,8 +33,8 @@ import retrofit2.Response;
 
 public class HaltResultActivity extends AppCompatActivity {
 
-    // Base address the photo file names from the API are appended to
-    private static final String BASE_URL = "http://photos.example/dist/";
+    // Base address the photo file names from the API are appended to: the server's dist/ folder
+    private static final String BASE_URL = ApiClient.BASE_URL + "dist/";
 
     private Toolbar toolbar;
     ProgressBar progressBar;
@@ -561,16 +561,16 @@ public class HaltResultActivity extends AppCompatActivity {
 
     /**
      * Shared by taxi_permit and goods_permit. The table name is passed through, so one
-     * FirstCategory request serves both.
+     * getFirstCategory request serves both.
      */
     public void getDetails(String Table, final String No) {
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
-        Call<List<FirstCategory>> firstCategoryCall = apiInterface.getFirstCategory(Table,No);
-        firstCategoryCall.enqueue(new Callback<List<FirstCategory>>() {
+        Call<List<SecondCategory>> firstCategoryCall = apiInterface.getFirstCategory(Table,No);
+        firstCategoryCall.enqueue(new Callback<List<SecondCategory>>() {
             @Override
-            public void onResponse(Call<List<FirstCategory>> call, Response<List<FirstCategory>> response) {
+            public void onResponse(Call<List<SecondCategory>> call, Response<List<SecondCategory>> response) {
                 if(response.isSuccessful()){
-                    List<FirstCategory> list = response.body();
+                    List<SecondCategory> list = response.body();
                     // Same overwrite rule as getHaltDetails: the last row wins and supplies both
                     // photo names.
                     for(int i=0; i < list.size(); i++){
@@ -633,7 +633,7 @@ public class HaltResultActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<List<FirstCategory>> call, Throwable t) {
+            public void onFailure(Call<List<SecondCategory>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 error_code.setText("Ooops");
                 error_desc.setText("Something wents wrong..? Check your data connection..");

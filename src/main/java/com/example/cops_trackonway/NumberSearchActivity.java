@@ -37,7 +37,7 @@ public class NumberSearchActivity extends AppCompatActivity {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
-    private List<Search>search;
+    private List<Halt>search;
     private ApiInterface apiInterface;
 
     @Override
@@ -120,11 +120,11 @@ public class NumberSearchActivity extends AppCompatActivity {
         // A new ApiInterface is created for every search.
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
 
-        Call<List<Search>> call = apiInterface.search(Table, key);
+        Call<List<Halt>> call = apiInterface.search(Table, key);
 
-        call.enqueue(new Callback<List<Search>>() {
+        call.enqueue(new Callback<List<Halt>>() {
             @Override
-            public void onResponse(Call<List<Search>> call, Response<List<Search>> response) {
+            public void onResponse(Call<List<Halt>> call, Response<List<Halt>> response) {
 
                 progressBar.setVisibility(View.GONE);
 
@@ -133,7 +133,7 @@ public class NumberSearchActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null){
 
                     search = response.body();
-                    // Passing Table lets a tapped row open ResultActivity against the same table
+                    // Passing Table lets a tapped row open HaltResultActivity against the same table
                     // that was searched.
                     adapter = new SearchAdapter(search, NumberSearchActivity.this, Table);
 
@@ -170,7 +170,7 @@ public class NumberSearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<List<Search>> call, Throwable t) {
+            public void onFailure(Call<List<Halt>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 error_code.setText("Ooops");
                 error_desc.setText("Something wents wrong..? Check your data connection..");

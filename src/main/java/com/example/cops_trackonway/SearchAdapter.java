@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Lists search results. Tapping a row opens ResultActivity with the searched table and that row's
+ * Lists search results. Tapping a row opens HaltResultActivity with the searched table and that row's
  * main item.
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
 
-    private List<Search> search;
+    private List<Halt> search;
     private Context context;
     private String Table;
 
     /**
      * The list is kept by reference, so getItemCount follows any later change to it.
      */
-    public SearchAdapter(List<Search>search, Context context, String Table){
+    public SearchAdapter(List<Halt>search, Context context, String Table){
         this.search = search;
         this.context = context;
         this.Table = Table;
@@ -50,7 +50,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         holder.item_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, ResultActivity.class);
+                Intent intent = new Intent(context, HaltResultActivity.class);
                 intent.putExtra("table", Table);
                 // The main item doubles as the "id" extra, using the position captured when the
                 // row was bound.

@@ -1,0 +1,103 @@
+package com.example.cops_trackonway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void clearRequests() {
+        StandIn.SERVER.requests.clear();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String category) {
+        return Robolectric.buildActivity(screen, new Intent().putExtra("Category", category)).setup().get();
+    }
+
+    /** Types the key and waits for the list or the error to show; answers the rows' main items. */
+    private List<String> search(Activity activity, String key) {
+        ((EditText) activity.findViewById(R.id.edit_regno)).setText(key);
+        RecyclerView list = activity.findViewById(R.id.search_recycle);
+        StandIn.await(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_main)).getText().toString());
+        }
+        return rows;
+    }
+
+    private Intent tapFirstRow(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.search_recycle);
+        list.getChildAt(0).findViewById(R.id.item_click_layout).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void numberSearchListsTheTablesMatchesAndOpensOne() {
+        NumberSearchActivity activity = open(NumberSearchActivity.class, "Taxi");
+        assertEquals(List.of("KL07TX4321"), search(activity, "tx43"));
+        assertTrue(StandIn.SERVER.requests.contains("/search.php?table=taxi_permit&key=tx43"));
+        Intent opened = tapFirstRow(activity);
+        assertEquals(HaltResultActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("taxi_permit", opened.getStringExtra("table"));
+        assertEquals("KL07TX4321", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void haltSearchListsOnlyTheStoredStationsPermits() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_LOGIN_DATA", Context.MODE_PRIVATE)
+                .edit().putString("station_id", "3").commit();
+        HaltNoSearchActivity activity = open(HaltNoSearchActivity.class, "Auto Halt No");
+        assertEquals(List.of("KL07AB1234", "KL07AC5678"), search(activity, "H1"));
+        Intent opened = tapFirstRow(activity);
+        assertEquals("permit", opened.getStringExtra("table"));
+        assertEquals("KL07AB1234", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchBoxStatesAndErrors() {
+        NumberSearchActivity activity = open(NumberSearchActivity.class, "Auto");
+        assertEquals(List.of(), search(activity, "ZZZ"));
+        assertEquals("Ooops!!...Not Found", StandIn.text(activity, R.id.error_code));
+
+        StandIn.SERVER.requests.clear();
+        ((EditText) activity.findViewById(R.id.edit_regno)).setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), StandIn.SERVER.requests);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_error).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+
+        String address = ApiClient.BASE_URL;
+        ApiClient.BASE_URL = "http://127.0.0.1:9/";
+        try {
+            search(activity, "KL");
+        } finally {
+            ApiClient.BASE_URL = address;
+        }
+        assertEquals("Ooops", StandIn.text(activity, R.id.error_code));
+    }
+}
