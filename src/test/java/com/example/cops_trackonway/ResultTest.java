@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -127,9 +126,8 @@ public class ResultTest {
     }
 
     @Test
-    public void fineIsBookedUnderTheStoredOfficer() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APP_LOGIN_DATA", Context.MODE_PRIVATE)
-                .edit().putString("user_id", "7").commit();
+    public void fineIsBookedUnderTheSignedInOfficer() {
+        StandIn.await(StandIn.signIn("officer", "secret")::isFinishing);
         HaltResultActivity activity = open("permit", "KL07AB1234");
         fillFine(activity, "No helmet", "500");
         StandIn.await(() -> StandIn.text(activity, SNACKBAR) != null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,14 +66,14 @@ public class SearchTest {
     }
 
     @Test
-    public void haltSearchListsOnlyTheStoredStationsPermits() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APP_LOGIN_DATA", Context.MODE_PRIVATE)
-                .edit().putString("station_id", "3").commit();
+    public void haltSearchAfterSignInListsOnlyTheOfficersStation() {
+        StandIn.await(StandIn.signIn("constable", "beat42")::isFinishing);
         HaltNoSearchActivity activity = open(HaltNoSearchActivity.class, "Auto Halt No");
-        assertEquals(List.of("KL07AB1234", "KL07AC5678"), search(activity, "H1"));
+        assertEquals(List.of("KL08AD9012"), search(activity, "H1"));
+        assertTrue(StandIn.SERVER.requests.contains("/haltSearch.php?table=permit&key=H1&station_id=4"));
         Intent opened = tapFirstRow(activity);
         assertEquals("permit", opened.getStringExtra("table"));
-        assertEquals("KL07AB1234", opened.getStringExtra("id"));
+        assertEquals("KL08AD9012", opened.getStringExtra("id"));
     }
 
     @Test

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -48,5 +51,14 @@ final class StandIn {
     static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
+    }
+
+    /** Opens the sign-in screen, types the user name and password and taps sign-in. */
+    static LoginActivity signIn(String user, String pass) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_user)).setText(user);
+        ((EditText) activity.findViewById(R.id.edit_pass)).setText(pass);
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
     }
 }
