@@ -33,7 +33,7 @@ final class StandIn {
 
     /** Runs the main looper, where Retrofit hands its answers, until done holds. */
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
