@@ -105,6 +105,8 @@ public class HaltNoSearchActivity extends AppCompatActivity {
         apiInterface.haltSearch(table,key,stationId).enqueue(new Callback<List<Halt>>() {
             @Override
             public void onResponse(Call<List<Halt>> call, Response<List<Halt>> response) {
+                // A reply for text that is no longer in the box is dropped.
+                if (!key.equals(key_search.getText().toString())) return;
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
 
@@ -144,6 +146,7 @@ public class HaltNoSearchActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Halt>> call, Throwable t) {
+                if (!key.equals(key_search.getText().toString())) return;
                 progressBar.setVisibility(View.GONE);
                 error_code.setText("Ooops");
                 error_desc.setText("Something wents wrong..? Check your data connection..");

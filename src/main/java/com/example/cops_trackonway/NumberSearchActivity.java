@@ -101,8 +101,8 @@ public class NumberSearchActivity extends AppCompatActivity {
                     recyclerView.setVisibility(View.GONE);
 
                 } else {
-                    // Every keystroke sends its own request and earlier calls are not cancelled,
-                    // so the list shown is whichever response arrives last.
+                    // Every keystroke sends its own request, and only the reply for the text in
+                    // the box is shown.
                     startSearch(table, s.toString());
                 }
             }
@@ -125,6 +125,8 @@ public class NumberSearchActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<Halt>>() {
             @Override
             public void onResponse(Call<List<Halt>> call, Response<List<Halt>> response) {
+                // A reply for text that is no longer in the box is dropped.
+                if (!key.equals(key_search.getText().toString())) return;
 
                 progressBar.setVisibility(View.GONE);
 
@@ -171,6 +173,7 @@ public class NumberSearchActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Halt>> call, Throwable t) {
+                if (!key.equals(key_search.getText().toString())) return;
                 progressBar.setVisibility(View.GONE);
                 error_code.setText("Ooops");
                 error_desc.setText("Something wents wrong..? Check your data connection..");

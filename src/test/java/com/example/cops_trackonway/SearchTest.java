@@ -66,7 +66,7 @@ public class SearchTest {
     }
 
     @Test
-    public void haltSearchAfterSignInListsOnlyTheOfficersStation() {
+    public void haltSearchAfterSignInListsOnlyTheOfficersStation() throws InterruptedException {
         StandIn.await(StandIn.signIn("constable", "beat42")::isFinishing);
         HaltNoSearchActivity activity = open(HaltNoSearchActivity.class, "Auto Halt No");
         assertEquals(List.of("KL08AD9012"), search(activity, "H1"));
@@ -74,6 +74,17 @@ public class SearchTest {
         Intent opened = tapFirstRow(activity);
         assertEquals("permit", opened.getStringExtra("table"));
         assertEquals("KL08AD9012", opened.getStringExtra("id"));
+
+        // A reply that comes after the box was cleared leaves the list hidden.
+        EditText box = activity.findViewById(R.id.edit_regno);
+        box.setText("H");
+        box.setText("");
+        StandIn.await(() -> StandIn.SERVER.requests.contains("/haltSearch.php?table=permit&key=H&station_id=4"));
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.search_recycle).getVisibility());
     }
 
     @Test
