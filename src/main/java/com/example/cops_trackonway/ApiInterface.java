@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 public interface ApiInterface {
     @Headers("Cache-Control: no-cache")
     @GET("user_login.php")
-    Call<List<Login>> login(@Query("user") String car_number, @Query("pass") String text);
+    Call<List<Login>> login(@Query("user") String user, @Query("pass") String pass);
     @Headers("Cache-Control: no-cache")
     @GET("user_details.php")
     Call<List<User>> user(@Query("user_id") String id);

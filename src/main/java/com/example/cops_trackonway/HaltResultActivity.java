@@ -48,7 +48,7 @@ public class HaltResultActivity extends AppCompatActivity {
      */
     private String img_o,img_d,img_w;
     TextView reg_no,permit,permit_expiry,stand,halt,station,owner,owner_mobile,fitness_from,fitness_to,policy_from,policy_to,tax_from,tax_to,driver,driver_mobile,licence;
-    TextView head1,head2,head3,head4,head5,headr6,policy,tax,error_desc,error_code;
+    TextView head1,head2,head3,head4,head5,head6,policy,tax,error_desc,error_code;
     LinearLayout error_layout;
     CardView card1,card2,card3,card4,card5,card6;
     ImageView owner_img,driver_img,worker_img;
@@ -85,7 +85,7 @@ public class HaltResultActivity extends AppCompatActivity {
         card5 = (CardView)findViewById(R.id.card5);
         head5 = (TextView)findViewById(R.id.txt_card5_head);
         card6 = (CardView)findViewById(R.id.card6);
-        headr6 = (TextView)findViewById(R.id.txt_card6_head);
+        head6 = (TextView)findViewById(R.id.txt_card6_head);
         data_layout = (LinearLayout)findViewById(R.id.layout_data);
         fine_layout = (LinearLayout) findViewById(R.id.layout_fine);
         error_layout = (LinearLayout)findViewById(R.id.layout_fail);
@@ -203,9 +203,9 @@ public class HaltResultActivity extends AppCompatActivity {
                 // owner mobile, fitness to, driver mobile and licence lines, which
                 // getWorkersDetails hides.
                 if("guest_workers".equals(Table)){
-                    sendIntent.putExtra(Intent.EXTRA_TEXT,"TrackonWay\n-----------------------------------------\nWorker Details\n"+reg_no.getText().toString()+"\n"+permit.getText().toString()+"\n"+permit_expiry.getText().toString()+"\n"+stand.getText().toString()+"\n"+halt.getText().toString()+"\n"+station.getText().toString()+"\n\n"+head2.getText().toString()+"\n------------------------------\n"+owner.getText().toString()+"\n\n"+head3.getText().toString()+"\n------------------------------\n"+fitness_from.getText().toString()+"\n\n"+head4.getText().toString()+"\n------------------------------\n"+policy.getText().toString()+"\n"+policy_from.getText().toString()+"\n"+policy_to.getText().toString()+"\n\n"+head5.getText().toString()+"\n------------------------------\n"+tax.getText().toString()+"\n"+tax_from.getText().toString()+"\n"+tax_to.getText().toString()+"\n\n"+headr6.getText().toString()+"\n------------------------------\n"+driver.getText().toString()+"\n\nPowered By provider.example");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT,"TrackonWay\n-----------------------------------------\nWorker Details\n"+reg_no.getText().toString()+"\n"+permit.getText().toString()+"\n"+permit_expiry.getText().toString()+"\n"+stand.getText().toString()+"\n"+halt.getText().toString()+"\n"+station.getText().toString()+"\n\n"+head2.getText().toString()+"\n------------------------------\n"+owner.getText().toString()+"\n\n"+head3.getText().toString()+"\n------------------------------\n"+fitness_from.getText().toString()+"\n\n"+head4.getText().toString()+"\n------------------------------\n"+policy.getText().toString()+"\n"+policy_from.getText().toString()+"\n"+policy_to.getText().toString()+"\n\n"+head5.getText().toString()+"\n------------------------------\n"+tax.getText().toString()+"\n"+tax_from.getText().toString()+"\n"+tax_to.getText().toString()+"\n\n"+head6.getText().toString()+"\n------------------------------\n"+driver.getText().toString()+"\n\nPowered By provider.example");
                 }else{
-                    sendIntent.putExtra(Intent.EXTRA_TEXT,"TrackonWay\n-----------------------------------------\nVehicle Details\n"+reg_no.getText().toString()+"\n"+permit.getText().toString()+"\n"+permit_expiry.getText().toString()+"\n"+stand.getText().toString()+"\n"+halt.getText().toString()+"\n"+station.getText().toString()+"\n\n"+head2.getText().toString()+"\n------------------------------\n"+owner.getText().toString()+"\n"+owner_mobile.getText().toString()+"\n\n"+head3.getText().toString()+"\n------------------------------\n"+fitness_from.getText().toString()+"\n"+fitness_to.getText().toString()+"\n\n"+head4.getText().toString()+"\n------------------------------\n"+policy.getText().toString()+"\n"+policy_from.getText().toString()+"\n"+policy_to.getText().toString()+"\n\n"+head5.getText().toString()+"\n------------------------------\n"+tax.getText().toString()+"\n"+tax_from.getText().toString()+"\n"+tax_to.getText().toString()+"\n\n"+headr6.getText().toString()+"\n------------------------------\n"+driver.getText().toString()+"\n"+driver_mobile.getText().toString()+"\n"+licence.getText().toString()+"\n\nPowered By provider.example");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT,"TrackonWay\n-----------------------------------------\nVehicle Details\n"+reg_no.getText().toString()+"\n"+permit.getText().toString()+"\n"+permit_expiry.getText().toString()+"\n"+stand.getText().toString()+"\n"+halt.getText().toString()+"\n"+station.getText().toString()+"\n\n"+head2.getText().toString()+"\n------------------------------\n"+owner.getText().toString()+"\n"+owner_mobile.getText().toString()+"\n\n"+head3.getText().toString()+"\n------------------------------\n"+fitness_from.getText().toString()+"\n"+fitness_to.getText().toString()+"\n\n"+head4.getText().toString()+"\n------------------------------\n"+policy.getText().toString()+"\n"+policy_from.getText().toString()+"\n"+policy_to.getText().toString()+"\n\n"+head5.getText().toString()+"\n------------------------------\n"+tax.getText().toString()+"\n"+tax_from.getText().toString()+"\n"+tax_to.getText().toString()+"\n\n"+head6.getText().toString()+"\n------------------------------\n"+driver.getText().toString()+"\n"+driver_mobile.getText().toString()+"\n"+licence.getText().toString()+"\n\nPowered By provider.example");
                 }
                 // No target app is named, so the system offers the apps that handle ACTION_SEND
                 // with text/plain.
@@ -400,12 +400,12 @@ public class HaltResultActivity extends AppCompatActivity {
                         head4.setText("Contractor Details");
                         policy.setText("Name : "+list.get(i).getContractor_Name());
                         policy_from.setText("Mobile : "+list.get(i).getContractor_Mobile());
-                        policy_to.setText("Address : "+list.get(i).getIContractor_Address());
+                        policy_to.setText("Address : "+list.get(i).getContractor_Address());
                         head5.setText("Relative Details");
                         tax.setText("Name : "+list.get(i).getRelative_Name());
                         tax_from.setText("Mobile : "+list.get(i).getRelative_Mobile());
                         tax_to.setText("Relationship : "+list.get(i).getRelationship());
-                        headr6.setText("Added Details");
+                        head6.setText("Added Details");
                         driver.setText("Added By : "+list.get(i).getAdded());
                         driver_mobile.setVisibility(View.GONE);
                         licence.setVisibility(View.GONE);
@@ -479,8 +479,8 @@ public class HaltResultActivity extends AppCompatActivity {
      */
     public void getHaltDetails(String Table, final String No){
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
-        Call<List<SecondCategory>> secondCategorytCall = apiInterface.getSecondCategory(Table,No);
-        secondCategorytCall.enqueue(new Callback<List<SecondCategory>>() {
+        Call<List<SecondCategory>> secondCategoryCall = apiInterface.getSecondCategory(Table,No);
+        secondCategoryCall.enqueue(new Callback<List<SecondCategory>>() {
             @Override
             public void onResponse(Call<List<SecondCategory>> call, Response<List<SecondCategory>> response) {
                 if(response.isSuccessful()){

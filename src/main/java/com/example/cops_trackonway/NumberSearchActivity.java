@@ -48,9 +48,9 @@ public class NumberSearchActivity extends AppCompatActivity {
         Intent i = getIntent();
         // The "Category" extra must be present, because findTable switches on it and a switch on a
         // null String throws NullPointerException.
-        final String key = i.getStringExtra("Category");
+        final String category = i.getStringExtra("Category");
 
-        final String table = findTable(key);
+        final String table = findTable(category);
 
         toolbar = findViewById(R.id.toolbar_popup);
         setSupportActionBar(toolbar);
@@ -60,7 +60,7 @@ public class NumberSearchActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black);
         // The title shows the raw category label, not the table name.
-        getSupportActionBar().setTitle(key);
+        getSupportActionBar().setTitle(category);
 
         key_search = findViewById(R.id.edit_regno);
 
@@ -194,10 +194,10 @@ public class NumberSearchActivity extends AppCompatActivity {
      * Maps a category label to the table name sent with the search. "Auto Halt No" and "Auto" both
      * give "permit", and any other label gives "table". Labels must match exactly, including case.
      */
-    public String findTable(String key){
+    public String findTable(String category){
         String table;
 
-        switch (key){
+        switch (category){
 
             case "Auto Halt No":
                 table = "permit";

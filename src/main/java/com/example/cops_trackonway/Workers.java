@@ -67,7 +67,7 @@ public class Workers {
     public String getContractor_Mobile() {
         return Contractor_Mobile;
     }
-    public String getIContractor_Address() {
+    public String getContractor_Address() {
         return Contractor_Address;
     }
     public String getRelative_Name() {
