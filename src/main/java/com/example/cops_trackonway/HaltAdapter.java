@@ -32,8 +32,7 @@ public class HaltAdapter  extends  RecyclerView.Adapter<HaltAdapter.ViewHolder>{
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.halt_item, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -66,10 +65,10 @@ public class HaltAdapter  extends  RecyclerView.Adapter<HaltAdapter.ViewHolder>{
             LinearLayout item_click;
             public ViewHolder(View itemView) {
                 super(itemView);
-                main=(TextView)itemView.findViewById(R.id.txt_main);
-                sub=(TextView)itemView.findViewById(R.id.txt_sub);
-                sub2=(TextView)itemView.findViewById(R.id.txt_sub2);
-                item_click=(LinearLayout)itemView.findViewById(R.id.item_click_layout);
+                main=itemView.findViewById(R.id.txt_main);
+                sub=itemView.findViewById(R.id.txt_sub);
+                sub2=itemView.findViewById(R.id.txt_sub2);
+                item_click=itemView.findViewById(R.id.item_click_layout);
             }
         }
 

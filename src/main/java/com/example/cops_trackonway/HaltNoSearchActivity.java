@@ -40,7 +40,7 @@ public class HaltNoSearchActivity extends AppCompatActivity {
         final String category= getIntent().getStringExtra("Category");
         final String table=findTable(category);
 
-        toolbar=(Toolbar)findViewById(R.id.toolbar_popup);
+        toolbar=findViewById(R.id.toolbar_popup);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -49,16 +49,16 @@ public class HaltNoSearchActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black);
         getSupportActionBar().setTitle(category);
 
-        key_search=(EditText)findViewById(R.id.edit_regno);
+        key_search=findViewById(R.id.edit_regno);
         key_search.requestFocus();
-        progressBar=(ProgressBar)findViewById(R.id.progress);
-        recyclerView= (RecyclerView)findViewById(R.id.search_recycle);
+        progressBar=findViewById(R.id.progress);
+        recyclerView= findViewById(R.id.search_recycle);
         layoutManager= new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        errorLayout=(LinearLayout)findViewById(R.id.layout_error);
-        error_code=(TextView)findViewById(R.id.error_code);
-        error_desc=(TextView)findViewById(R.id.error_desc);
+        errorLayout=findViewById(R.id.layout_error);
+        error_code=findViewById(R.id.error_code);
+        error_desc=findViewById(R.id.error_desc);
         key_search.addTextChangedListener(new TextWatcher() {
 
             @Override

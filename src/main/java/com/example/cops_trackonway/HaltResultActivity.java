@@ -69,67 +69,67 @@ public class HaltResultActivity extends AppCompatActivity {
         // Kept final because the submit listener captures it and sends it as the key of the fine.
         final String id = intent.getStringExtra("id");
 
-        progressBar = (ProgressBar)findViewById(R.id.progress);
-        scrollView = (ScrollView)findViewById(R.id.scroll);
-        edit_desc = (EditText)findViewById(R.id.edit_desc);
-        edit_amount = (EditText)findViewById(R.id.edit_amount);
-        btn_submit = (Button)findViewById(R.id.btn_submit);
-        card1 = (CardView)findViewById(R.id.card1);
-        head1 = (TextView)findViewById(R.id.txt_card1_head);
-        card2 = (CardView)findViewById(R.id.card2);
-        head2 = (TextView)findViewById(R.id.txt_card2_head);
-        card3 = (CardView)findViewById(R.id.card3);
-        head3 = (TextView)findViewById(R.id.txt_card3_head);
-        card4 = (CardView)findViewById(R.id.card4);
-        head4 = (TextView)findViewById(R.id.txt_card4_head);
-        card5 = (CardView)findViewById(R.id.card5);
-        head5 = (TextView)findViewById(R.id.txt_card5_head);
-        card6 = (CardView)findViewById(R.id.card6);
-        head6 = (TextView)findViewById(R.id.txt_card6_head);
-        data_layout = (LinearLayout)findViewById(R.id.layout_data);
-        fine_layout = (LinearLayout) findViewById(R.id.layout_fine);
-        error_layout = (LinearLayout)findViewById(R.id.layout_fail);
-        error_code = (TextView)findViewById(R.id.error_code);
-        error_desc = (TextView)findViewById(R.id.error_desc);
+        progressBar = findViewById(R.id.progress);
+        scrollView = findViewById(R.id.scroll);
+        edit_desc = findViewById(R.id.edit_desc);
+        edit_amount = findViewById(R.id.edit_amount);
+        btn_submit = findViewById(R.id.btn_submit);
+        card1 = findViewById(R.id.card1);
+        head1 = findViewById(R.id.txt_card1_head);
+        card2 = findViewById(R.id.card2);
+        head2 = findViewById(R.id.txt_card2_head);
+        card3 = findViewById(R.id.card3);
+        head3 = findViewById(R.id.txt_card3_head);
+        card4 = findViewById(R.id.card4);
+        head4 = findViewById(R.id.txt_card4_head);
+        card5 = findViewById(R.id.card5);
+        head5 = findViewById(R.id.txt_card5_head);
+        card6 = findViewById(R.id.card6);
+        head6 = findViewById(R.id.txt_card6_head);
+        data_layout = findViewById(R.id.layout_data);
+        fine_layout = findViewById(R.id.layout_fine);
+        error_layout = findViewById(R.id.layout_fail);
+        error_code = findViewById(R.id.error_code);
+        error_desc = findViewById(R.id.error_desc);
 
-        reg_no = (TextView)findViewById(R.id.txt_reg_no);
-        permit = (TextView)findViewById(R.id.txt_permit_no);
-        permit_expiry = (TextView)findViewById(R.id.txt_permit_expiry);
-        stand = (TextView)findViewById(R.id.txt_stand);
-        halt = (TextView)findViewById(R.id.txt_halt_no);
-        station = (TextView)findViewById(R.id.txt_station);
-        owner_img = (ImageView)findViewById(R.id.img_owner);
-        owner = (TextView)findViewById(R.id.txt_owner);
-        owner_mobile = (TextView)findViewById(R.id.txt_owner_mobile);
-        fitness_from = (TextView)findViewById(R.id.txt_fitness_from);
-        fitness_to = (TextView)findViewById(R.id.txt_fitness_to);
-        policy = (TextView)findViewById(R.id.txt_policy);
-        policy_from = (TextView)findViewById(R.id.txt_policy_from);
-        policy_to = (TextView)findViewById(R.id.txt_policy_to);
-        tax = (TextView)findViewById(R.id.txt_tax);
-        tax_from = (TextView)findViewById(R.id.txt_tax_from);
-        tax_to = (TextView)findViewById(R.id.txt_tax_to);
-        driver_img = (ImageView)findViewById(R.id.img_driver);
-        driver = (TextView)findViewById(R.id.txt_driver);
-        driver_mobile = (TextView)findViewById(R.id.txt_driver_mobile);
-        licence = (TextView)findViewById(R.id.txt_licence);
-        worker_img = (ImageView)findViewById(R.id.img_worker);
+        reg_no = findViewById(R.id.txt_reg_no);
+        permit = findViewById(R.id.txt_permit_no);
+        permit_expiry = findViewById(R.id.txt_permit_expiry);
+        stand = findViewById(R.id.txt_stand);
+        halt = findViewById(R.id.txt_halt_no);
+        station = findViewById(R.id.txt_station);
+        owner_img = findViewById(R.id.img_owner);
+        owner = findViewById(R.id.txt_owner);
+        owner_mobile = findViewById(R.id.txt_owner_mobile);
+        fitness_from = findViewById(R.id.txt_fitness_from);
+        fitness_to = findViewById(R.id.txt_fitness_to);
+        policy = findViewById(R.id.txt_policy);
+        policy_from = findViewById(R.id.txt_policy_from);
+        policy_to = findViewById(R.id.txt_policy_to);
+        tax = findViewById(R.id.txt_tax);
+        tax_from = findViewById(R.id.txt_tax_from);
+        tax_to = findViewById(R.id.txt_tax_to);
+        driver_img = findViewById(R.id.img_driver);
+        driver = findViewById(R.id.txt_driver);
+        driver_mobile = findViewById(R.id.txt_driver_mobile);
+        licence = findViewById(R.id.txt_licence);
+        worker_img = findViewById(R.id.img_worker);
 
-        btn_expand_one = (Button)findViewById(R.id.btn_plus_1);
-        btn_expand_two = (Button)findViewById(R.id.btn_plus_2);
-        btn_expand_three = (Button)findViewById(R.id.btn_plus_3);
-        btn_expand_four = (Button)findViewById(R.id.btn_plus_4);
-        btn_expand_five = (Button)findViewById(R.id.btn_plus_5);
-        btn_expand_six = (Button)findViewById(R.id.btn_plus_6);
-        layout_expand_one = (LinearLayout)findViewById(R.id.expand_layout_1);
-        layout_expand_two = (LinearLayout)findViewById(R.id.expand_layout_2);
-        layout_expand_three = (LinearLayout)findViewById(R.id.expand_layout_3);
-        layout_expand_four = (LinearLayout)findViewById(R.id.expand_layout_4);
-        layout_expand_five = (LinearLayout)findViewById(R.id.expand_layout_5);
-        layout_expand_six = (LinearLayout)findViewById(R.id.expand_layout_6);
-        btn_share = (Button)findViewById(R.id.btn_share);
+        btn_expand_one = findViewById(R.id.btn_plus_1);
+        btn_expand_two = findViewById(R.id.btn_plus_2);
+        btn_expand_three = findViewById(R.id.btn_plus_3);
+        btn_expand_four = findViewById(R.id.btn_plus_4);
+        btn_expand_five = findViewById(R.id.btn_plus_5);
+        btn_expand_six = findViewById(R.id.btn_plus_6);
+        layout_expand_one = findViewById(R.id.expand_layout_1);
+        layout_expand_two = findViewById(R.id.expand_layout_2);
+        layout_expand_three = findViewById(R.id.expand_layout_3);
+        layout_expand_four = findViewById(R.id.expand_layout_4);
+        layout_expand_five = findViewById(R.id.expand_layout_5);
+        layout_expand_six = findViewById(R.id.expand_layout_6);
+        btn_share = findViewById(R.id.btn_share);
 
-        toolbar = (Toolbar) findViewById(R.id.head);
+        toolbar = findViewById(R.id.head);
         setSupportActionBar(toolbar);
 
         // The up button shows a close icon, and tapping it finishes the screen through
@@ -347,7 +347,7 @@ public class HaltResultActivity extends AppCompatActivity {
      * one pass. Returns true only when neither is empty.
      */
     private boolean checkData() {
-        Boolean result = true;
+        boolean result = true;
         if(isEmpty(edit_desc)){
             edit_desc.setError("Field required");
             result = false;

@@ -33,9 +33,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        edit_user = (EditText) findViewById(R.id.edit_user);
-        edit_pass = (EditText) findViewById(R.id.edit_pass);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        edit_user = findViewById(R.id.edit_user);
+        edit_pass = findViewById(R.id.edit_pass);
+        btn_login = findViewById(R.id.btn_login);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
