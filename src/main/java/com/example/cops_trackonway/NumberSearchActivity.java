@@ -192,7 +192,8 @@ public class NumberSearchActivity extends AppCompatActivity {
 
     /**
      * Maps a category label to the table name sent with the search. "Auto Halt No" and "Auto" both
-     * give "permit", and any other label gives "table". Labels must match exactly, including case.
+     * give "permit", the other menu labels their own table, and an unknown label gives "table".
+     * Labels must match exactly, including case.
      */
     public String findTable(String category){
         String table;
